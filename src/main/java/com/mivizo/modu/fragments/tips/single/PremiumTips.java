@@ -1,0 +1,314 @@
+package com.mivizo.modu.fragments.tips.single;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.mivizo.modu.PostClass;
+import com.mivizo.modu.R;
+import com.mivizo.modu.Utils;
+import com.mivizo.modu.adapters.TipAdapter;
+import com.mivizo.modu.interfaces.PurchasedTipsApiService;
+import com.mivizo.modu.interfaces.TipsApiService;
+import com.mivizo.modu.models.PurchasedTips;
+import com.mivizo.modu.models.SingleTip;
+
+import java.io.IOException;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class PremiumTips extends Fragment implements TipAdapter.SingleTipClickListener {
+
+    View view;
+    List<SingleTip> tipList;
+    List<PurchasedTips> purchasedTipsList;
+    TipAdapter tipAdapter;
+    RecyclerView tipsRV;
+    Retrofit retrofit;
+    ShimmerFrameLayout shimmerFrameLayout1;
+    TextView noTipsText;
+
+    PostClass post = new PostClass();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.premium_tips_fragment, container, false);
+        changeStatusBarColor();
+
+        shimmerFrameLayout1 = view.findViewById(R.id.shimmerLayout1);
+        shimmerFrameLayout1.startShimmer();
+
+        noTipsText = view.findViewById(R.id.noTipsText);
+        noTipsText.setVisibility(View.GONE);
+
+        tipsRV = view.findViewById(R.id.tipsRV);
+        tipsRV.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        tipsRV.setVisibility(View.GONE);
+
+        retrofit = new Retrofit.Builder()
+                .baseUrl("https://app.tips-host.example/api/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+        loadPremiumTips();
+
+        return view;
+    }
+
+    private void getUserPurchasedTips() {
+        PurchasedTipsApiService purchasedTipsApiService = retrofit.create(PurchasedTipsApiService.class);
+        Call<List<PurchasedTips>> call = purchasedTipsApiService.getPurchasedTips(Utils.getString("userEmail", getContext()));
+
+        call.enqueue(new Callback<List<PurchasedTips>>() {
+            @Override
+            public void onResponse(Call<List<PurchasedTips>> call, Response<List<PurchasedTips>> response) {
+                if (!response.isSuccessful()) {
+                    Log.d("purchasedTipsCall", String.valueOf(response.errorBody()));
+                    return;
+                }
+
+                purchasedTipsList = response.body();
+                for (PurchasedTips purchasedTips : purchasedTipsList) {
+
+                    for (SingleTip singleTip : tipList) {
+                        if (purchasedTips.getTahminKupon().equals("tahmin")) {
+                            if (purchasedTips.getContentId().equals(singleTip.getId())) {
+                                tipList.get(tipList.indexOf(singleTip)).setPurchased(true);
+                            }
+                        }
+                    }
+
+                }
+
+                for (SingleTip singleTip : tipList) {
+                    Log.d("tipUpdated", singleTip.getId() + " " + singleTip.isPurchased());
+                }
+
+                tipAdapter.notifyDataSetChanged();
+
+            }
+
+            @Override
+            public void onFailure(Call<List<PurchasedTips>> call, Throwable t) {
+                Log.d("purchasedTipsCall", t.getLocalizedMessage());
+            }
+        });
+
+    }
+
+    private void loadPremiumTips() {
+        TipsApiService tipsApiService = retrofit.create(TipsApiService.class);
+        Call<List<SingleTip>> call = tipsApiService.getPremiumTips("premium");
+
+        call.enqueue(new Callback<List<SingleTip>>() {
+            @Override
+            public void onResponse(Call<List<SingleTip>> call, Response<List<SingleTip>> response) {
+                if (!response.isSuccessful()) {
+                    Log.d("tipsCall", String.valueOf(response.errorBody()));
+                    return;
+                }
+
+                tipList = response.body();
+
+                if (getActivity() != null) {
+
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            if (tipList.size() == 0) {
+                                noTipsText.setVisibility(View.VISIBLE);
+                                shimmerFrameLayout1.stopShimmer();
+                                shimmerFrameLayout1.setVisibility(View.GONE);
+                            } else {
+                                noTipsText.setVisibility(View.GONE);
+
+                                shimmerFrameLayout1.stopShimmer();
+                                shimmerFrameLayout1.setVisibility(View.GONE);
+
+                                updateUI();
+                                getUserPurchasedTips();
+                            }
+
+                        }
+                    });
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<SingleTip>> call, Throwable t) {
+                Log.d("tipsCall", t.getLocalizedMessage());
+            }
+        });
+    }
+
+    private void updateUI() {
+        if (Utils.getString("userType", getContext()).equals("normal")) {
+            tipAdapter = new TipAdapter(getContext(), tipList, getActivity(), "premiumTips");
+        } else {
+            tipAdapter = new TipAdapter(getContext(), tipList, getActivity(), "freeTips");
+        }
+        tipAdapter.setClickListener(this);
+        tipsRV.setAdapter(tipAdapter);
+        tipAdapter.notifyDataSetChanged();
+        tipsRV.setVisibility(View.VISIBLE);
+    }
+
+    private void changeStatusBarColor() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        {
+            Window window = getActivity().getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getContext().getResources().getColor(R.color.betvol_statusbar_bg));
+        }
+    }
+
+    @Override
+    public void onSingleTipClick(View view, int position) {
+
+        if (!tipList.get(position).isPurchased()) {
+
+            if (tipList.get(position).getTipTemplate().get(0).getCreditBoolean().equals("off")
+                    && tipList.get(position).getTipTemplate().get(0).getSubscriptionBoolean().equals("on")
+            ) {
+                Toast.makeText(getContext(), getContext().getResources().getString(R.string.subscription_tips), Toast.LENGTH_SHORT).show();
+            } else {
+                showAlertDialogST(position);
+            }
+
+        }
+
+    }
+
+    private void showAlertDialogST(int position) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getContext().getResources().getString(R.string.tahmin_buy_dialog_title));
+        builder.setMessage(tipList.get(position).getFixture().get(0).getHomeTeamName() +
+                " vs " +
+                tipList.get(position).getFixture().get(0).getAwayTeamName() +
+                " maçına ait tahmini satın almak üzereseniz. Satın almak için gereken kredi : " +
+                tipList.get(position).getTipTemplate().get(0).getCreditValue() +
+                " KREDİ.\n\nDaha önce bu tahmini satın aldıysanız kredinizden düşmeyecektir.");
+
+        builder.setPositiveButton(R.string.buy, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                // Send the purchase request for the selected tip
+                UnlockSingleTip unlockSingleTip = new UnlockSingleTip();
+
+                unlockSingleTip.execute("https://app.tips-host.example/api/insert_purchase.php?email=" +
+                        Uri.encode(Utils.getString("userEmail", getContext())) +
+                        "&content_type=tahmin&content_id=" +
+                        tipList.get(position).getId() +
+                        "&content_credit_amount=" +
+                        tipList.get(position).getTipTemplate().get(0).getCreditValue() +
+                        "&tahmin_type=tekmac" +
+                        "&position=" +
+                        position);
+            }
+        });
+        // Set the Negative button with No name Lable and click listener.
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                // If user click no then dialog box is canceled.
+            }
+        });
+
+        // Create the Alert dialog
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+
+    private class UnlockSingleTip extends AsyncTask<String, Integer, String> {
+
+        @Override
+        protected void onPreExecute() {
+
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+
+            String result = null;
+            try {
+                result = post.run(strings[0]);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return result;
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... values) {
+        }
+
+        @Override
+        protected void onPostExecute(String resultOutput) {
+            if (resultOutput == null) {
+                return;
+            }
+            Log.d("unlockSingleTipResult", resultOutput);
+
+            if (resultOutput.split(";")[0].equals("1")) {
+                Toast.makeText(getContext(),
+                        "Satın alma başarılı !",
+                        Toast.LENGTH_SHORT).show();
+
+                int contentId = Integer.parseInt(resultOutput.split(";")[1]);
+
+                loadTahminDetail(contentId);
+
+            } else if (resultOutput.split(";")[0].equals("0")) {
+                Toast.makeText(getContext(),
+                        "Satın alma başarısız. Yetersiz kredi !",
+                        Toast.LENGTH_SHORT).show();
+            } else if (resultOutput.split(";")[0].equals("5")) {
+                Toast.makeText(getContext(),
+                        "Tahmin daha önceden satın alınmış. Profil bölümünden satın alınan tahmin ve kuponları görebilirsiniz.",
+                        Toast.LENGTH_LONG).show();
+
+                int contentId = Integer.parseInt(resultOutput.split(";")[1]);
+
+                loadTahminDetail(contentId);
+
+            } else if (resultOutput.split(";")[0].equals("6")) {
+                Toast.makeText(getContext(),
+                        "Premium üyelik ile tahmine erişim sağladınız.",
+                        Toast.LENGTH_LONG).show();
+
+                int contentId = Integer.parseInt(resultOutput.split(";")[1]);
+
+                loadTahminDetail(contentId);
+            }
+
+        }
+
+    }
+
+    private void loadTahminDetail(int contentId) {
+        loadPremiumTips();
+    }
+
+}
