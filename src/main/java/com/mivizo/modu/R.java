@@ -712,6 +712,8 @@ public final class R {
 
     public static final int multiple_tips = 0x7f09018f;
 
+    public static final int newsCard = 0x7f0902af;
+
     public static final int newsDate = 0x7f09019b;
 
     public static final int newsDetail = 0x7f09019c;

@@ -9,7 +9,8 @@ import java.io.File;
 
 public class Utils {
 
-    public static final String APP_API_HOST = "https://backend.example/api/";
+    // the one API base URL; the app.api.host setting (a Java system property) points it elsewhere
+    public static final String APP_API_HOST = System.getProperty("app.api.host", "https://backend.example/api/");
     public static final String APP_API_INSERT_USER = APP_API_HOST + "insert_app_user.php?name=";
     public static final String APP_API_FORGOT_PASSWORD = APP_API_HOST + "reset_password_token.php";
     public static final String APP_API_GOOGLE_SIGNIN_CHECK = APP_API_HOST + "insert_google_signin.php";

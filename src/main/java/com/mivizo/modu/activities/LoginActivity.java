@@ -44,7 +44,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private static final int RC_SIGN_IN = 9001;
     PostClass post = new PostClass();
-    private static final String BASE_URL = "https://backend.example/api/";
+    private static final String BASE_URL = Utils.APP_API_HOST;
     private PolicyApiService policyApiService;
     private SharedPreferences sharedPreferences;
 

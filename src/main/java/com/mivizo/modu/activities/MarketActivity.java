@@ -126,7 +126,7 @@ public class MarketActivity extends AppCompatActivity implements ProductAdapter.
 
         // fetch the products
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.backend.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -214,7 +214,7 @@ public class MarketActivity extends AppCompatActivity implements ProductAdapter.
                 offeringsListed.getCurrent().getWeekly(), new PurchaseCallback() {
                     @Override
                     public void onCompleted(@NonNull StoreTransaction storeTransaction, @NonNull CustomerInfo customerInfo) {
-                        new fetchPurchase().execute("https://app.backend.example/api/insert_credit_purchase.php?email=" + userEmail + "&purchase_token=" + storeTransaction.getPurchaseToken() + "&purchased_package_gp_id=" + storeTransaction.getSkus().get(0) + "&orderID=" + storeTransaction.getOrderId());
+                        new fetchPurchase().execute(Utils.APP_API_CREDIT_PURCHASE + userEmail + "&purchase_token=" + storeTransaction.getPurchaseToken() + "&purchased_package_gp_id=" + storeTransaction.getSkus().get(0) + "&orderID=" + storeTransaction.getOrderId());
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class MarketActivity extends AppCompatActivity implements ProductAdapter.
                     @Override
                     public void onCompleted(@NonNull StoreTransaction storeTransaction, @NonNull CustomerInfo customerInfo) {
                         // give user credit
-                        new fetchPurchase().execute("https://app.backend.example/api/insert_credit_purchase.php?email=" + userEmail + "&purchase_token=" + storeTransaction.getPurchaseToken() + "&purchased_package_gp_id=" + storeTransaction.getSkus().get(0) + "&orderID=" + storeTransaction.getOrderId());
+                        new fetchPurchase().execute(Utils.APP_API_CREDIT_PURCHASE + userEmail + "&purchase_token=" + storeTransaction.getPurchaseToken() + "&purchased_package_gp_id=" + storeTransaction.getSkus().get(0) + "&orderID=" + storeTransaction.getOrderId());
                     }
 
                     @Override
@@ -248,7 +248,7 @@ public class MarketActivity extends AppCompatActivity implements ProductAdapter.
                     @Override
                     public void onCompleted(@NonNull StoreTransaction storeTransaction, @NonNull CustomerInfo customerInfo) {
                         // give user credit
-                        new fetchPurchase().execute("https://app.backend.example/api/insert_credit_purchase.php?email=" + userEmail + "&purchase_token=" + storeTransaction.getPurchaseToken() + "&purchased_package_gp_id=" + storeTransaction.getSkus().get(0) + "&orderID=" + storeTransaction.getOrderId());
+                        new fetchPurchase().execute(Utils.APP_API_CREDIT_PURCHASE + userEmail + "&purchase_token=" + storeTransaction.getPurchaseToken() + "&purchased_package_gp_id=" + storeTransaction.getSkus().get(0) + "&orderID=" + storeTransaction.getOrderId());
                     }
 
                     @Override
@@ -274,7 +274,7 @@ public class MarketActivity extends AppCompatActivity implements ProductAdapter.
                                 System.out.println("Get Skus : " + storeTransaction.getSkus().get(0));
 
                                 // give user credit
-                                new fetchPurchase().execute("https://app.backend.example/api/insert_credit_purchase.php?email=" + userEmail + "&purchase_token=" + storeTransaction.getPurchaseToken() + "&purchased_package_gp_id=" + storeTransaction.getSkus().get(0) + "&orderID=" + storeTransaction.getOrderId());
+                                new fetchPurchase().execute(Utils.APP_API_CREDIT_PURCHASE + userEmail + "&purchase_token=" + storeTransaction.getPurchaseToken() + "&purchased_package_gp_id=" + storeTransaction.getSkus().get(0) + "&orderID=" + storeTransaction.getOrderId());
                             }
 
                             @Override

@@ -59,7 +59,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ExploreFragment extends Fragment implements View.OnClickListener, MultipleTipAdapter.MultipleTipClickListener {
 
-    CardView liveScoresCard, standingsCard, sliderCardView;
+    CardView liveScoresCard, standingsCard, newsCard, sliderCardView;
     RecyclerView multipleTipsRV, singleTipsRV;
 
     MultipleTipAdapter multipleTipAdapter;
@@ -85,6 +85,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
         liveScoresCard = view.findViewById(R.id.liveScoresCard);
         standingsCard = view.findViewById(R.id.standingsCard);
+        newsCard = view.findViewById(R.id.newsCard);
 
         singleTipsRV = view.findViewById(R.id.singleTipsRV);
         singleTipsRV.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -98,6 +99,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
         liveScoresCard.setOnClickListener(this);
         standingsCard.setOnClickListener(this);
+        newsCard.setOnClickListener(this);
 
         seeAllST = view.findViewById(R.id.seeAllST);
         seeAllMT = view.findViewById(R.id.seeAllMT);
@@ -130,7 +132,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
         // The slider, tips and multiple-tips requests share this instance, so it must be built
         // before showSingleTips and showMultipleTips run.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.backend.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -179,7 +181,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
         // The stored email is URL-encoded so characters such as '+' or '@' reach the query string
         // unchanged.
-        String url = "https://app.backend.example/api/retrieve_user.php?" + "email=" + Uri.encode(Utils.getString("userEmail", getContext()));
+        String url = Utils.APP_API_RETRIEVE_USER + Uri.encode(Utils.getString("userEmail", getContext()));
         fetchUserInfo fetchUserInfo = new fetchUserInfo();
         fetchUserInfo.execute(url);
 
@@ -463,6 +465,10 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
             case R.id.standingsCard:
                 loadFragmentWithArg(new LeaguesFragment(), getResources().getString(R.string.standings_text));
                 changeToolbarTitle(getResources().getString(R.string.standings_text));
+                break;
+            case R.id.newsCard:
+                loadFragmentWithArg(new NewsFragment(), getResources().getString(R.string.news_title_text));
+                changeToolbarTitle(getResources().getString(R.string.news_title_text));
                 break;
             case R.id.seeAllST:
                 loadFragmentWithArg(new TipsFragment(), getResources().getString(R.string.free_single_tips));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivizo.modu.R;
+import com.mivizo.modu.Utils;
 import com.mivizo.modu.adapters.LeagueAdapter;
 import com.mivizo.modu.interfaces.LeagueApiService;
 import com.mivizo.modu.models.League;
@@ -43,7 +44,7 @@ public class LeaguesFragment extends Fragment {
 
         // Builds its own Retrofit instance with the same base URL that ExploreFragment uses.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.backend.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

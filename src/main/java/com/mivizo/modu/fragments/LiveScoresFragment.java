@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.mivizo.modu.R;
+import com.mivizo.modu.Utils;
 import com.mivizo.modu.adapters.LiveScoreAdapter;
 import com.mivizo.modu.interfaces.LiveScoreApiService;
 import com.mivizo.modu.models.LiveScore;
@@ -45,7 +46,7 @@ public class LiveScoresFragment extends Fragment {
         liveScoresRV.setVisibility(View.GONE);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         LiveScoreApiService service = retrofit.create(LiveScoreApiService.class);

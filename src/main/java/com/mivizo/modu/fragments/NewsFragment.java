@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.mivizo.modu.R;
+import com.mivizo.modu.Utils;
 import com.mivizo.modu.adapters.NewsAdapter;
 import com.mivizo.modu.interfaces.NewsApiService;
 import com.mivizo.modu.models.News;
@@ -45,7 +46,7 @@ public class NewsFragment extends Fragment {
         newsRV.setVisibility(View.GONE);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         NewsApiService service = retrofit.create(NewsApiService.class);

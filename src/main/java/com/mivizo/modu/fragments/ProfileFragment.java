@@ -112,7 +112,7 @@ public class ProfileFragment extends Fragment {
             }
         });
 
-        new fetchUserInfo().execute("https://backend.example/api/retrieve_user.php?email="+Uri.encode(Utils.getString("userEmail", getContext())));
+        new fetchUserInfo().execute(Utils.APP_API_RETRIEVE_USER+Uri.encode(Utils.getString("userEmail", getContext())));
 
         return view;
     }

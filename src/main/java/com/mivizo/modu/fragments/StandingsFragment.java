@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivizo.modu.R;
+import com.mivizo.modu.Utils;
 import com.mivizo.modu.adapters.StandingsAdapter;
 import com.mivizo.modu.interfaces.StandingsApiService;
 import com.mivizo.modu.models.Standings;
@@ -50,7 +51,7 @@ public class StandingsFragment extends Fragment {
         standingsRV.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         standingsRV.setVisibility(View.GONE);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Log.d("StandingsFragment", leagueId);

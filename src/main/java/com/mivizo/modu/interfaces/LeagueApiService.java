@@ -8,17 +8,14 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-/**
- * Each path is a full URL, which Retrofit uses in place of the base URL.
- */
 public interface LeagueApiService {
-    @GET("https://app.tipsbackend.example/api/leagues-json.php")
+    @GET("leagues-json.php")
     Call<List<League>> getLeagues();
 
     /**
      * Retrofit leaves out a null query value, so passing null sends the same request as
      * getLeagues.
      */
-    @GET("https://app.tipsbackend.example/api/leagues-json.php")
+    @GET("leagues-json.php")
     Call<List<League>> getSelectedLeagues(@Query("selected") String selected);
 }

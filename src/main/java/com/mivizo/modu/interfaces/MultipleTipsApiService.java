@@ -13,21 +13,21 @@ import retrofit2.http.Query;
  * passes. getAllMultipleTips sends no type at all.
  */
 public interface MultipleTipsApiService {
-    @GET("https://app.tipsbackend.example/api/multiple-tips-json.php")
+    @GET("multiple-tips-json.php")
     Call<List<MultipleTip>> getFreeMultipleTips(@Query("type") String type);
 
-    @GET("https://app.tipsbackend.example/api/multiple-tips-json.php")
+    @GET("multiple-tips-json.php")
     Call<List<MultipleTip>> getSpecialMultipleTips(@Query("type") String type);
 
-    @GET("https://app.tipsbackend.example/api/multiple-tips-json.php")
+    @GET("multiple-tips-json.php")
     Call<List<MultipleTip>> getCompletedMultipleTips(@Query("type") String type);
 
-    @GET("https://app.tipsbackend.example/api/multiple-tips-json.php")
+    @GET("multiple-tips-json.php")
     Call<List<MultipleTip>> getAllMultipleTips();
 
     /**
      * Filtering by date uses a separate endpoint from the type-based calls.
      */
-    @GET("https://app.tipsbackend.example/api/multiple-tips-bydate-json.php")
+    @GET("multiple-tips-bydate-json.php")
     Call<List<MultipleTip>> getCompletedMultipleTipsByDate(@Query("date") String date);
 }

@@ -10,6 +10,6 @@ import retrofit2.http.Query;
  * Returns a single PolicyResponse object, not a list, for the given setting title.
  */
 public interface PolicyApiService {
-    @GET("https://app.tipsbackend.example/api/policies-json.php")
+    @GET("policies-json.php")
     Call<PolicyResponse> getPolicy(@Query("setting_title") String settingTitle);
 }

@@ -11,6 +11,6 @@ import retrofit2.http.GET;
  * Returns the full product list, and no filtering parameter is sent.
  */
 public interface ProductApiService {
-    @GET("https://app.tipsbackend.example/api/urunler-json.php")
+    @GET("urunler-json.php")
     Call<List<Product>> getProducts();
 }

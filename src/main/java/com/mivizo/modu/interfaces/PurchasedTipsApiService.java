@@ -12,6 +12,6 @@ import retrofit2.http.Query;
  * Returns a list for the given email address.
  */
 public interface PurchasedTipsApiService {
-    @GET("https://app.tipsbackend.example/api/user_content_access.php?email=")
+    @GET("user_content_access.php?email=")
     Call<List<PurchasedTips>> getPurchasedTips(@Query("email") String email);
 }

@@ -8,9 +8,9 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 /**
- * Absolute URL that returns the slide list, with no parameters.
+ * Returns the slide list, with no parameters.
  */
 public interface SliderApiService {
-    @GET("https://app.tipsbackend.example/api/slider-duyuru-json.php")
+    @GET("slider-duyuru-json.php")
     Call<List<Slides>> getSlides();
 }

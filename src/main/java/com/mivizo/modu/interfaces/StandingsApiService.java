@@ -12,6 +12,6 @@ import retrofit2.http.Query;
  * The league id is sent as lig_id, the same key League reads its id from.
  */
 public interface StandingsApiService {
-    @GET("https://app.tipsbackend.example/api/standings-json.php")
+    @GET("standings-json.php")
     Call<List<Standings>> getStandings(@Query("lig_id") String leagueId);
 }

@@ -13,21 +13,21 @@ import retrofit2.http.Query;
  * sends no type.
  */
 public interface TipsApiService {
-    @GET("https://app.tipsbackend.example/api/tips-json.php")
+    @GET("tips-json.php")
     Call<List<SingleTip>> getAllTips();
 
-    @GET("https://app.tipsbackend.example/api/tips-json.php")
+    @GET("tips-json.php")
     Call<List<SingleTip>> getFreeTips(@Query("type") String type);
 
-    @GET("https://app.tipsbackend.example/api/tips-json.php")
+    @GET("tips-json.php")
     Call<List<SingleTip>> getPremiumTips(@Query("type") String type);
 
-    @GET("https://app.tipsbackend.example/api/tips-json.php")
+    @GET("tips-json.php")
     Call<List<SingleTip>> getAITips(@Query("type") String type);
 
     /**
      * A null date is left out of the query, because Retrofit skips null query values.
      */
-    @GET("https://app.tipsbackend.example/api/tips-json.php")
+    @GET("tips-json.php")
     Call<List<SingleTip>> getCompletedTips(@Query("type") String type, @Query("date") String datetime);
 }

@@ -21,6 +21,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
 import com.mivizo.modu.R;
+import com.mivizo.modu.Utils;
 import com.mivizo.modu.activities.MainActivity;
 import com.mivizo.modu.adapters.MultipleTipAdapter;
 import com.mivizo.modu.interfaces.MultipleTipsApiService;
@@ -83,7 +84,7 @@ public class CompletedMultipleTips extends Fragment implements MultipleTipAdapte
         tipsRetrieveFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
         retrofit = new Retrofit.Builder()
-        .baseUrl("https://app.tipsapi.example/api/")
+        .baseUrl(Utils.APP_API_HOST)
         .addConverterFactory(GsonConverterFactory.create())
         .build();
 

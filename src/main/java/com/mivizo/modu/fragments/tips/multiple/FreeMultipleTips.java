@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.mivizo.modu.R;
+import com.mivizo.modu.Utils;
 import com.mivizo.modu.activities.MainActivity;
 import com.mivizo.modu.adapters.MultipleTipAdapter;
 import com.mivizo.modu.interfaces.MultipleTipsApiService;
@@ -64,7 +65,7 @@ public class FreeMultipleTips extends Fragment implements MultipleTipAdapter.Mul
         tipsRV.setVisibility(View.GONE);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.tipsapi.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

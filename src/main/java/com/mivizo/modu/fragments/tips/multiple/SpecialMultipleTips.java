@@ -68,7 +68,7 @@ public class SpecialMultipleTips extends Fragment implements MultipleTipAdapter.
                 LinearLayoutManager.VERTICAL,false));
         tipsRV.setVisibility(View.GONE);
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.betting-tips.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         loadSpecialMultipleTips();
 
@@ -200,8 +200,8 @@ public class SpecialMultipleTips extends Fragment implements MultipleTipAdapter.
             public void onClick(DialogInterface dialog, int which) {
 
                 UnlockMultipleTips unlockMultipleTips = new UnlockMultipleTips();
-                unlockMultipleTips.execute("https://app.betting-tips.example/api/insert_purchase.php"
-                        + "?email=" + Utils.getString("userEmail", getContext())
+                unlockMultipleTips.execute(Utils.APP_API_PURCHASE
+                        + Utils.getString("userEmail", getContext())
                         + "&content_type=" + "kupon"
                         + "&content_id=" + multipleTipsList.get(position).getId()
                         + "&content_credit_amount=" + multipleTipsList.get(position).getTipTemplate().get(0).getCreditValue()

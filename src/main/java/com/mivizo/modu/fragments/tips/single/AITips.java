@@ -61,7 +61,7 @@ public class AITips extends Fragment implements TipAdapter.SingleTipClickListene
         tipsRV.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
         tipsRV.setVisibility(View.GONE);
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.betting-tips.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         loadPremiumTips();
 
@@ -188,8 +188,8 @@ public class AITips extends Fragment implements TipAdapter.SingleTipClickListene
             public void onClick(DialogInterface dialog, int which) {
 
                 AITips.UnlockSingleTip unlockSingleTip = new AITips.UnlockSingleTip();
-                unlockSingleTip.execute("https://app.betting-tips.example/api/insert_purchase.php"
-                        + "?email=" + Utils.getString("userEmail", getContext())
+                unlockSingleTip.execute(Utils.APP_API_PURCHASE
+                        + Utils.getString("userEmail", getContext())
                         + "&content_type=" + "tahmin"
                         + "&content_id=" +  tipList.get(position).getId()
                         + "&content_credit_amount=" + tipList.get(position).getTipTemplate().get(0).getCreditValue()

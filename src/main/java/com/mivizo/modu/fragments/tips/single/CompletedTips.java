@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.mivizo.modu.R;
+import com.mivizo.modu.Utils;
 import com.mivizo.modu.adapters.TipAdapter;
 import com.mivizo.modu.interfaces.TipsApiService;
 import com.mivizo.modu.models.SingleTip;
@@ -69,7 +70,7 @@ public class CompletedTips extends Fragment implements View.OnClickListener {
         tipsRetrieveFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.tips-host.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

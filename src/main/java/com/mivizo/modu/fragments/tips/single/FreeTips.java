@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.mivizo.modu.R;
+import com.mivizo.modu.Utils;
 import com.mivizo.modu.adapters.TipAdapter;
 import com.mivizo.modu.interfaces.TipsApiService;
 import com.mivizo.modu.models.SingleTip;
@@ -54,7 +55,7 @@ public class FreeTips extends Fragment {
         tipsRV.setVisibility(View.GONE);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.tips-host.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

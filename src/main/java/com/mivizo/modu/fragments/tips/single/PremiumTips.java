@@ -68,7 +68,7 @@ public class PremiumTips extends Fragment implements TipAdapter.SingleTipClickLi
         tipsRV.setVisibility(View.GONE);
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.tips-host.example/api/")
+                .baseUrl(Utils.APP_API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -218,7 +218,7 @@ public class PremiumTips extends Fragment implements TipAdapter.SingleTipClickLi
                 // Send the purchase request for the selected tip
                 UnlockSingleTip unlockSingleTip = new UnlockSingleTip();
 
-                unlockSingleTip.execute("https://app.tips-host.example/api/insert_purchase.php?email=" +
+                unlockSingleTip.execute(Utils.APP_API_PURCHASE +
                         Uri.encode(Utils.getString("userEmail", getContext())) +
                         "&content_type=tahmin&content_id=" +
                         tipList.get(position).getId() +

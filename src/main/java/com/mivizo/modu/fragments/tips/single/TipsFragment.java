@@ -114,13 +114,14 @@ public class TipsFragment extends Fragment {
 
     /**
      * The order of addFragment calls fixes the tab positions used above: 0 is FreeTips, 1 is
-     * PremiumTips, 2 is CompletedTips.
+     * PremiumTips, 2 is AITips, 3 is CompletedTips.
      */
     private void setupViewPager(ViewPager viewPager) {
         adapter = new ViewPagerAdapter(getChildFragmentManager());
 
         adapter.addFragment(new FreeTips(), getResources().getString(R.string.free_single_tips_tab));
         adapter.addFragment(new PremiumTips(), getResources().getString(R.string.premium_single_tips_tab));
+        adapter.addFragment(new AITips(), getResources().getString(R.string.ai_tips_tab));
         adapter.addFragment(new CompletedTips(), getResources().getString(R.string.completed_single_tips_tab));
 
         viewPager.setAdapter(adapter);

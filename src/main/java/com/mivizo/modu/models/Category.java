@@ -1,0 +1,4 @@
+package com.mivizo.modu.models;
+
+public class Category {
+}

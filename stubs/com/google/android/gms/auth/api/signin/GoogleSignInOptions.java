@@ -1,0 +1,25 @@
+// Stand-in for the Google Sign-In library (a sign-in service, not rebuilt here): options are
+// accepted and not used.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+
+    private GoogleSignInOptions() {}
+
+    public static final class Builder {
+        public Builder(GoogleSignInOptions options) {}
+
+        public Builder requestEmail() {
+            return this;
+        }
+
+        public Builder requestIdToken(String serverClientId) {
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the RevenueCat billing library (a store billing service, not rebuilt here): the answer
+// to a purchase.
+package com.revenuecat.purchases.interfaces;
+
+import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.models.StoreTransaction;
+
+public interface PurchaseCallback {
+    void onCompleted(StoreTransaction storeTransaction, CustomerInfo customerInfo);
+
+    void onError(PurchasesError error, boolean userCancelled);
+}
