@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mivizo.modu.activities.MainActivity;
 import com.mivizo.modu.activities.MarketActivity;
 import com.mivizo.modu.fragments.ExploreFragment;
 import com.mivizo.modu.fragments.ProfileFragment;
+import com.mivizo.modu.fragments.tips.multiple.MultipleTipsDetail;
 import com.mivizo.modu.fragments.tips.multiple.MultipleTipsFragment;
 import com.mivizo.modu.fragments.tips.single.TipsFragment;
 
@@ -64,5 +66,29 @@ public class MainShellTest {
         assertTrue(link.getDataString().contains("instagram"));
         activity.findViewById(R.id.telegramCard).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("t.me"));
+    }
+
+    @Test
+    public void backFollowsTheTitle() {
+        MainActivity activity = openMain("ahmet@example.com");
+        TextView title = activity.findViewById(R.id.dashboard_title);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tips);
+        waitFor("the tips pager", () -> shown(activity) instanceof TipsFragment);
+        activity.onBackPressed();
+        waitFor("home", () -> shown(activity) instanceof ExploreFragment);
+        assertEquals(activity.getString(R.string.ana_sayfa), title.getText().toString());
+
+        RecyclerView coupons = activity.findViewById(R.id.multipleTipsRV);
+        HomeTest.row(coupons, 0).itemView.performClick();
+        waitFor("the coupon detail", () -> shown(activity) instanceof MultipleTipsDetail);
+        activity.onBackPressed();
+        waitFor("the coupon pager", () -> shown(activity) instanceof MultipleTipsFragment);
+        assertEquals(activity.getString(R.string.multiple_tips_title), title.getText().toString());
+        activity.onBackPressed();
+        waitFor("home again", () -> shown(activity) instanceof ExploreFragment);
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -22,6 +22,7 @@ public class StartTest {
 
     @Test
     public void registeredUserGoesStraightToMain() {
+        TestSupport.context(); // the backend is up before the app reads its address
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertNotNull(Purchases.getSharedInstance());
 
