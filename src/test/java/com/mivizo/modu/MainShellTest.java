@@ -36,7 +36,9 @@ public class MainShellTest {
     static MainActivity openMain(String email) {
         TestSupport.signedIn("Ahmet", email);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the home screen", () -> shown(activity) instanceof ExploreFragment);
+        RecyclerView tips = activity.findViewById(R.id.singleTipsRV);
+        RecyclerView coupons = activity.findViewById(R.id.multipleTipsRV);
+        waitFor("the home lists", () -> tips.getAdapter() != null && coupons.getAdapter() != null);
         return activity;
     }
 
