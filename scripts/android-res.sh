@@ -19,7 +19,7 @@ unpack() { # unpack AAR_FILE CLASS_FOLDER
     local dir=$T/aar/$(basename "$1" .aar)
     unzip -qo "$1" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2" -x 'META-INF/MANIFEST.MF'; fi
+        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
     done
 }
 
