@@ -87,10 +87,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         System.out.println(start(port).baseUrl());
@@ -339,8 +335,8 @@ public class BackendServer {
     }
 
     private boolean hasAccess(String email, String contentType, String contentId) {
-        return !filter(purchases, p -> str(p, "email").equals(email) && str(p, "tahmin_kupon").equals(contentType)
-                && str(p, "content_id").equals(contentId)).isEmpty();
+        return purchases.stream().anyMatch(p -> str(p, "email").equals(email)
+                && str(p, "tahmin_kupon").equals(contentType) && str(p, "content_id").equals(contentId));
     }
 
     private void recordAccess(String email, String contentType, String contentId) {

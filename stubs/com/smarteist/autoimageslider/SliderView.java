@@ -68,12 +68,12 @@ public class SliderView extends FrameLayout {
 
     public void setIndicatorSelectedColor(int color) {
         selectedColor = color;
-        show();
+        showDots();
     }
 
     public void setIndicatorUnselectedColor(int color) {
         unselectedColor = color;
-        show();
+        showDots();
     }
 
     public void setScrollTimeInSec(int seconds) {
@@ -123,6 +123,11 @@ public class SliderView extends FrameLayout {
                 addView(holder.itemView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         }
+        showDots();
+    }
+
+    private void showDots() {
+        int count = adapter == null ? 0 : adapter.getCount();
         dots.removeAllViews();
         for (int i = 0; i < count; i++) {
             GradientDrawable dot = new GradientDrawable();

@@ -78,8 +78,7 @@ public class MarketTest {
 
     @Test
     public void onlyPaidPurchasesReachTheBackend() throws JSONException {
-        String email = "buyer" + System.nanoTime() + "@example.com";
-        TestSupport.call("insert_google_signin.php?name=Alici&email=" + email + "&password=1");
+        String email = SingleTipsTest.newUser(false);
         MarketActivity market = openMarket(email);
         RecyclerView list = market.findViewById(R.id.productsRV);
 
