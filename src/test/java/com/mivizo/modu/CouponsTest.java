@@ -4,6 +4,7 @@ import static com.mivizo.modu.HomeTest.row;
 import static com.mivizo.modu.HomeTest.text;
 import static com.mivizo.modu.MainShellTest.shown;
 import static com.mivizo.modu.SingleTipsTest.buy;
+import static com.mivizo.modu.SingleTipsTest.labels;
 import static com.mivizo.modu.SingleTipsTest.list;
 import static com.mivizo.modu.SingleTipsTest.newUser;
 import static com.mivizo.modu.SingleTipsTest.openAs;
@@ -44,7 +45,10 @@ public class CouponsTest {
     @Test
     public void freeTabListsOpenFreeCoupons() {
         Fragment pager = openAs("ahmet@example.com", "normal", R.id.multiple_tips, MultipleTipsFragment.class);
+        page(pager, 1, SpecialMultipleTips.class);
+        page(pager, 2, CompletedMultipleTips.class);
         RecyclerView free = list(page(pager, 0, FreeMultipleTips.class), R.id.tipsRV, 2);
+        assertEquals("Ücretsiz|Özel|Sonuçlanan", labels(pager));
         assertEquals("Günün Ücretsiz Kuponu", text(row(free, 0).itemView, R.id.kuponNameText));
         assertEquals("Hafta Sonu Kombinesi", text(row(free, 1).itemView, R.id.kuponNameText));
     }

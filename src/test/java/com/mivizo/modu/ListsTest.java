@@ -2,6 +2,7 @@ package com.mivizo.modu;
 
 import static com.mivizo.modu.HomeTest.row;
 import static com.mivizo.modu.HomeTest.text;
+import static com.mivizo.modu.MainShellTest.launchMain;
 import static com.mivizo.modu.MainShellTest.openMain;
 import static com.mivizo.modu.MainShellTest.shown;
 import static com.mivizo.modu.TestSupport.waitFor;
@@ -44,9 +45,14 @@ public class ListsTest {
     }
 
     @Test
-    public void liveScoresCardListsTheMatches() {
-        MainActivity activity = openMain("ahmet@example.com");
-        RecyclerView list = open(activity, R.id.liveScoresCard, LiveScoresFragment.class, R.id.liveScoresRV);
+    public void liveScoresCardListsTheMatchesWhenTappedBeforeHomeHasLoaded() {
+        MainActivity activity;
+        synchronized (TestSupport.server) { // the backend answers home only once the card is open
+            activity = launchMain("ahmet@example.com");
+            activity.findViewById(R.id.liveScoresCard).performClick();
+            waitFor("the live scores", () -> shown(activity) instanceof LiveScoresFragment);
+        }
+        RecyclerView list = filled(activity, R.id.liveScoresRV);
         assertEquals(3, list.getAdapter().getItemCount());
         String[][] matches = {{"Trabzonspor", "1", "0", "Göztepe"},
                 {"Bayern München", "2", "2", "Borussia Dortmund"}, {"Inter", "0", "1", "Milan"}};

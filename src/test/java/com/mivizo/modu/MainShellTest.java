@@ -33,9 +33,14 @@ public class MainShellTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
-    static MainActivity openMain(String email) {
+    /** MainActivity for a signed-in user, with home's answers still on their way. */
+    static MainActivity launchMain(String email) {
         TestSupport.signedIn("Ahmet", email);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static MainActivity openMain(String email) {
+        MainActivity activity = launchMain(email);
         RecyclerView tips = activity.findViewById(R.id.singleTipsRV);
         RecyclerView coupons = activity.findViewById(R.id.multipleTipsRV);
         waitFor("the home lists", () -> tips.getAdapter() != null && coupons.getAdapter() != null);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public class MarketTest {
     }
 
     private static String user(String email, String field) throws JSONException {
-        return new JSONObject(TestSupport.call("retrieve_user.php?email=" + email)).getString(field);
+        return new JSONObject(TestSupport.call("retrieve_user.php?email=" + Uri.encode(email))).getString(field);
     }
 
     /** Packages the backend recorded for this email through insert_credit_purchase.php. */

@@ -10,7 +10,10 @@ import static org.junit.Assert.assertNull;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -21,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mivizo.modu.activities.MainActivity;
 import com.mivizo.modu.fragments.tips.single.AITips;
 import com.mivizo.modu.fragments.tips.single.CompletedTips;
+import com.mivizo.modu.fragments.tips.single.FreeTips;
 import com.mivizo.modu.fragments.tips.single.PremiumTips;
 import com.mivizo.modu.fragments.tips.single.TipsFragment;
 
@@ -31,18 +35,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.StringJoiner;
 import java.util.UUID;
 
 @Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class SingleTipsTest {
 
-    /** A new normal user with 0 credits, or 50 when funded. */
+    /** A new normal user with 0 credits, or 50 when funded; its address holds a "+". */
     static String newUser(boolean funded) {
-        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        TestSupport.call("insert_google_signin.php?name=Yeni&email=" + email + "&password=1");
+        String email = "u+" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        TestSupport.call("insert_google_signin.php?name=Yeni&email=" + Uri.encode(email) + "&password=1");
         if (funded) {
-            TestSupport.call("insert_credit_purchase.php?email=" + email
+            TestSupport.call("insert_credit_purchase.php?email=" + Uri.encode(email)
                     + "&purchase_token=t&purchased_package_gp_id=kredi_50&orderID=o");
         }
         return email;
@@ -85,6 +90,24 @@ public class SingleTipsTest {
         waitFor("toast " + toastPart, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(toastPart));
     }
 
+    /** The labels each tab shows, tabs joined by "|" and labels within one tab by " / ". */
+    static String labels(Fragment pager) {
+        TabLayout tabs = pager.requireView().findViewById(R.id.tabs);
+        StringJoiner strip = new StringJoiner("|");
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            ViewGroup tab = tabs.getTabAt(i).view;
+            StringJoiner shown = new StringJoiner(" / ");
+            for (int c = 0; c < tab.getChildCount(); c++) {
+                TextView label = tab.getChildAt(c).findViewById(R.id.tabText);
+                if (label != null) {
+                    shown.add(label.getText());
+                }
+            }
+            strip.add(shown.toString());
+        }
+        return strip.toString();
+    }
+
     private static final String LOCKED = View.VISIBLE + "/" + View.GONE, OPEN = View.GONE + "/" + View.VISIBLE;
 
     /** Visibility of lockContent/tahminContent in a laid-out premium row. */
@@ -97,13 +120,10 @@ public class SingleTipsTest {
     @Test
     public void pagerHasFourTabsAndAiTabListsOpenAiTips() {
         Fragment pager = openAs("ahmet@example.com", "normal", R.id.tips, TipsFragment.class);
-        TabLayout tabs = pager.requireView().findViewById(R.id.tabs);
-        StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            titles.append(tabs.getTabAt(i).getText()).append('|');
-        }
-        assertEquals("Ücretsiz|Premium|Yapay Zeka|Sonuçlanan|", titles.toString());
+        page(pager, 1, PremiumTips.class);
+        page(pager, 0, FreeTips.class);
         RecyclerView ai = list(page(pager, 2, AITips.class), R.id.tipsRV, 2);
+        assertEquals("Ücretsiz|Premium|Yapay Zeka|Sonuçlanan", labels(pager));
         assertEquals("Liverpool", text(row(ai, 0).itemView, R.id.homeTeamName));
         assertEquals("Barcelona", text(row(ai, 1).itemView, R.id.homeTeamName));
     }

@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String currentDate = sdf.format(new Date());
         dateTitle.setText(currentDate);
 
-        String retrieveUserURLString = Utils.APP_API_RETRIEVE_USER + Utils.getString("userEmail", this);
+        String retrieveUserURLString = Utils.APP_API_RETRIEVE_USER + Uri.encode(Utils.getString("userEmail", this));
         retrieveUser retrieveUserTask = new retrieveUser();
         retrieveUserTask.execute(retrieveUserURLString);
 
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // set the dashboard title and refresh the user data
     public void dataPass(String title) {
         dashboardTitle.setText(title);
-        String retrieveUserURLString = Utils.APP_API_RETRIEVE_USER + Utils.getString("userEmail", this);
+        String retrieveUserURLString = Utils.APP_API_RETRIEVE_USER + Uri.encode(Utils.getString("userEmail", this));
         retrieveUser retrieveUserTask = new retrieveUser();
         retrieveUserTask.execute(retrieveUserURLString);
     }
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             loadFragment(new ExploreFragment());
             setTitle(getResources().getString(R.string.ana_sayfa));
             dashboardTitle.setText(getResources().getString(R.string.ana_sayfa));
-            String retrieveUserURLString = Utils.APP_API_RETRIEVE_USER + Utils.getString("userEmail", this);
+            String retrieveUserURLString = Utils.APP_API_RETRIEVE_USER + Uri.encode(Utils.getString("userEmail", this));
             retrieveUser retrieveUserTask = new retrieveUser();
             retrieveUserTask.execute(retrieveUserURLString);
         } else {
@@ -213,11 +213,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 loadFragment(new MultipleTipsFragment());
                 setTitle(getResources().getString(R.string.multiple_tips_title));
                 dashboardTitle.setText(getResources().getString(R.string.multiple_tips_title));
-                String retrieveUserURLString = Utils.APP_API_RETRIEVE_USER + Utils.getString("userEmail", this);
+                String retrieveUserURLString = Utils.APP_API_RETRIEVE_USER + Uri.encode(Utils.getString("userEmail", this));
                 retrieveUser retrieveUserTask = new retrieveUser();
                 retrieveUserTask.execute(retrieveUserURLString);
             } else if (getTitle().equals(getResources().getString(R.string.app_name)) || getTitle().equals(getResources().getString(R.string.ana_sayfa))) {
-                String retrieveUserURLString = Utils.APP_API_RETRIEVE_USER + Utils.getString("userEmail", this);
+                String retrieveUserURLString = Utils.APP_API_RETRIEVE_USER + Uri.encode(Utils.getString("userEmail", this));
                 retrieveUser retrieveUserTask = new retrieveUser();
                 retrieveUserTask.execute(retrieveUserURLString);
                 finish();

@@ -113,7 +113,7 @@ public class MarketActivity extends AppCompatActivity implements ProductAdapter.
         userPhotoURLString = Utils.getString("userProfilePhotoURL", this);
         Glide.with(this).load(userPhotoURLString).centerCrop().placeholder(R.drawable.baseline_person_24).into(profileImage);
         creditAmountText.setText(Utils.getString("userCreditAmount", this));
-        userEmail = Utils.getString("userEmail", this);
+        userEmail = Uri.encode(Utils.getString("userEmail", this));
 
         // set up the RecyclerView
         productsRV = findViewById(R.id.productsRV);

@@ -271,7 +271,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
                 if (multipleTipsList.size() == 0) {
                     callCompletedMultipleTips();
-                } else {
+                } else if (getActivity() != null) {
                     updateMultipleTipsUI(multipleTipsList);
 
                     multipleTipsTitle.setText(getContext().getResources().getString(R.string.free_multiple_tips_explore));
@@ -391,7 +391,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
                 if (tipList.size() == 0) {
                     callCompletedSingleTips();
-                } else {
+                } else if (getActivity() != null) {
                     updateSingleTipsUI(tipList);
 
                     singleTipsTitle.setText(getContext().getResources().getString(R.string.free_single_tips_explore));
@@ -421,9 +421,11 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
                 // This local list shadows the tipList field, so the field keeps the free list.
                 List<SingleTip> tipList = response.body();
-                updateSingleTipsUI(tipList);
+                if (getActivity() != null) {
+                    updateSingleTipsUI(tipList);
 
-                singleTipsTitle.setText(getContext().getResources().getString(R.string.completed_single_tips_explore));
+                    singleTipsTitle.setText(getContext().getResources().getString(R.string.completed_single_tips_explore));
+                }
 
             }
 

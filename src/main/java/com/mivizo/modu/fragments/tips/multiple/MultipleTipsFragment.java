@@ -73,22 +73,23 @@ public class MultipleTipsFragment extends Fragment {
             }
         }
 
-        // Each selection change inflates a new tab view and replaces the old custom view.
+        // Each selection change inflates a new tab view and replaces the old custom view, which is
+        // cleared first because TabLayout removes a custom view only when it is set to null.
         // Reselecting applies the selected layout again.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tab.setCustomView(adapter.selectTab(tab.getPosition()));
+                tab.setCustomView(null).setCustomView(adapter.selectTab(tab.getPosition()));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                tab.setCustomView(adapter.unselectTab(tab.getPosition()));
+                tab.setCustomView(null).setCustomView(adapter.unselectTab(tab.getPosition()));
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                tab.setCustomView(adapter.selectTab(tab.getPosition()));
+                tab.setCustomView(null).setCustomView(adapter.selectTab(tab.getPosition()));
             }
         });
 

@@ -1,6 +1,7 @@
 package com.mivizo.modu.fragments.tips.multiple;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -201,7 +202,7 @@ public class SpecialMultipleTips extends Fragment implements MultipleTipAdapter.
 
                 UnlockMultipleTips unlockMultipleTips = new UnlockMultipleTips();
                 unlockMultipleTips.execute(Utils.APP_API_PURCHASE
-                        + Utils.getString("userEmail", getContext())
+                        + Uri.encode(Utils.getString("userEmail", getContext()))
                         + "&content_type=" + "kupon"
                         + "&content_id=" + multipleTipsList.get(position).getId()
                         + "&content_credit_amount=" + multipleTipsList.get(position).getTipTemplate().get(0).getCreditValue()

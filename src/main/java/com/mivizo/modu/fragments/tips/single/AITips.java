@@ -1,6 +1,7 @@
 package com.mivizo.modu.fragments.tips.single;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -189,7 +190,7 @@ public class AITips extends Fragment implements TipAdapter.SingleTipClickListene
 
                 AITips.UnlockSingleTip unlockSingleTip = new AITips.UnlockSingleTip();
                 unlockSingleTip.execute(Utils.APP_API_PURCHASE
-                        + Utils.getString("userEmail", getContext())
+                        + Uri.encode(Utils.getString("userEmail", getContext()))
                         + "&content_type=" + "tahmin"
                         + "&content_id=" +  tipList.get(position).getId()
                         + "&content_credit_amount=" + tipList.get(position).getTipTemplate().get(0).getCreditValue()

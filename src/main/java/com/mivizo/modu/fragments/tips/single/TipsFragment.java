@@ -88,24 +88,25 @@ public class TipsFragment extends Fragment {
             }
         }
 
-        // Each selection change inflates a fresh view instead of restyling the existing one.
+        // Each selection change inflates a fresh view instead of restyling the existing one. The old
+        // view is cleared first: TabLayout removes a custom view only when it is set to null.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View selectedTab = adapter.selectTab(tab.getPosition());
-                tab.setCustomView(selectedTab);
+                tab.setCustomView(null).setCustomView(selectedTab);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View unSelectedTab = adapter.unselectTab(tab.getPosition());
-                tab.setCustomView(unSelectedTab);
+                tab.setCustomView(null).setCustomView(unSelectedTab);
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 View selectedTab = adapter.selectTab(tab.getPosition());
-                tab.setCustomView(selectedTab);
+                tab.setCustomView(null).setCustomView(selectedTab);
             }
         });
 
