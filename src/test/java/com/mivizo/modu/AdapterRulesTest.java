@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +52,13 @@ public class AdapterRulesTest {
         return bound(new MultipleTipAdapter(ctx, Collections.singletonList(coupon), where));
     }
 
+    /** Binds every item in turn to one holder, as a recycled row is; the row shows the last one. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     private View bound(RecyclerView.Adapter adapter) {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(ctx), 0);
-        adapter.onBindViewHolder(holder, 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.onBindViewHolder(holder, i);
+        }
         return holder.itemView;
     }
 
@@ -125,6 +129,17 @@ public class AdapterRulesTest {
         assertEquals(ctx.getColor(R.color.win_green), won.getCurrentTextColor());
         TextView free = bind(coupon(FREE, "1"), "freeMultipleTips").findViewById(R.id.kuponResultText);
         assertEquals(ctx.getString(R.string.waiting_tip_result), free.getText().toString());
+    }
+
+    @Test
+    public void recycledRowOfAWaitingItemDropsTheOldResult() {
+        TextView coupon = bound(new MultipleTipAdapter(ctx, Arrays.asList(coupon(FREE, "1"), coupon(FREE, "2")),
+                "completedMultipleTips")).findViewById(R.id.kuponResultText);
+        assertEquals(ctx.getString(R.string.waiting_tip_result), coupon.getText().toString());
+        assertEquals(ctx.getColor(R.color.orange), coupon.getCurrentTextColor());
+        View tip = bound(new TipAdapter(ctx, Arrays.asList(tip(FREE, "0", "20:00"), tip(FREE, "2", "20:00")), null,
+                "completedTips"));
+        assertEquals(ctx.getColor(R.color.orange), badge(tip));
     }
 
     @Test

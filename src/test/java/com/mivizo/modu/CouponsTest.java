@@ -72,7 +72,12 @@ public class CouponsTest {
         CompletedMultipleTips completed = page(pager, 2, CompletedMultipleTips.class);
         RecyclerView list = list(completed, R.id.tipsRV, 0);
 
-        pickDate(completed, 2025, 4, 10);
+        pickDate(completed, 2025, 4, 11);
+        row(list, 0);
+        synchronized (TestSupport.server) { // the new day's answer waits until the old row is gone
+            pickDate(completed, 2025, 4, 10);
+            waitFor("the old row to go", () -> list.getChildCount() == 0);
+        }
         waitFor("the coupons of 2025-05-10", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("Cumartesi Premium Kuponu", text(row(list, 0).itemView, R.id.kuponNameText));
 

@@ -96,6 +96,26 @@ public class HomeTest {
         }
     }
 
+    @Test
+    public void slideWithoutADescriptionShowsItsTitle() {
+        JsonObject plain = new JsonObject();
+        plain.addProperty("image", "");
+        plain.addProperty("title", "Duyuru");
+        synchronized (TestSupport.server) {
+            TestSupport.server.slides.add(0, plain);
+        }
+        try {
+            View slider = openMain("ahmet@example.com").findViewById(R.id.imageSlider);
+            waitFor("the first slide", () -> slider.findViewById(R.id.tv_auto_image_slider) != null);
+            assertEquals("Duyuru", text(slider, R.id.tv_auto_image_slider));
+            assertEquals("", text(slider, R.id.tv_auto_image_slider_2));
+        } finally {
+            synchronized (TestSupport.server) {
+                TestSupport.server.slides.remove(plain);
+            }
+        }
+    }
+
     private static boolean openFree(JsonObject item) {
         return item.get("type").getAsString().equals("free") && item.get("result").getAsString().equals("2");
     }

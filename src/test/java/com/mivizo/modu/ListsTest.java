@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivizo.modu.activities.MainActivity;
@@ -22,11 +24,13 @@ import com.mivizo.modu.fragments.LeagueDetailFragment;
 import com.mivizo.modu.fragments.LeaguesFragment;
 import com.mivizo.modu.fragments.LiveScoresFragment;
 import com.mivizo.modu.fragments.NewsFragment;
+import com.mivizo.modu.fragments.StandingsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
@@ -84,6 +88,33 @@ public class ListsTest {
             View r = row(table, i).itemView;
             assertEquals(String.valueOf(i + 1), text(r, R.id.rank_tv));
             assertEquals(teams[i], text(r, R.id.team_name_tv));
+        }
+
+        // The system recreates a table through the empty constructor and gives back its arguments.
+        Fragment table1 = shown(activity).getChildFragmentManager().getFragments().stream()
+                .filter(StandingsFragment.class::isInstance).findFirst().get();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment recreated = manager.getFragmentFactory().instantiate(activity.getClassLoader(), StandingsFragment.class.getName());
+        recreated.setArguments(table1.getArguments());
+        manager.beginTransaction().replace(R.id.frame, recreated).commit();
+        waitFor("the recreated table", () -> shown(activity) == recreated
+                && filled(activity, R.id.standingsRV).getAdapter().getItemCount() == teams.length);
+    }
+
+    @Test
+    public void withoutNetworkLiveScoresAndNewsStopLoadingWithAToast() {
+        int[][] screens = {{R.id.liveScoresCard, R.id.liveScoresRV}, {R.id.newsCard, R.id.newsRV}};
+        for (int[] screen : screens) {
+            MainActivity activity = TestSupport.offline(() -> {
+                MainActivity main = launchMain("ahmet@example.com");
+                TestSupport.finishTasks(); // home's user request fails while home is open
+                main.findViewById(screen[0]).performClick();
+                waitFor("the screen", () -> main.findViewById(screen[1]) != null);
+                return main;
+            });
+            View shimmer = shown(activity).requireView().findViewById(R.id.shimmerLayout1);
+            waitFor("the shimmer to stop", () -> shimmer.getVisibility() == View.GONE);
+            assertEquals("Veriler yüklenirken hata oluştu. Lütfen tekrar deneyiniz.", ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -71,6 +71,13 @@ public class LoginTest {
         assertEquals("true", Utils.getString("userBanStatus", context()));
         assertFalse(Utils.getBoolean("userRegistered", context()));
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        LoginActivity offline = TestSupport.offline(LoginTest::openLogin);
+        int toasts = ShadowToast.shownToastCount();
+        offline.onActivityResult(9001, Activity.RESULT_OK, account("deniz@example.com", "Deniz"));
+        waitFor("the failed toast", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Google Sign-In failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(offline).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mivizo.modu;
 
 import static com.mivizo.modu.HomeTest.text;
+import static com.mivizo.modu.MainShellTest.launchMain;
 import static com.mivizo.modu.MainShellTest.openMain;
 import static com.mivizo.modu.MainShellTest.shown;
 import static com.mivizo.modu.TestSupport.context;
@@ -64,6 +65,18 @@ public class ProfileTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(Utils.getBoolean("userRegistered", context()));
+    }
+
+    @Test
+    public void userUnknownToTheServerKeepsTheStoredDetails() {
+        MainActivity activity = launchMain("kayip@example.com");
+        TestSupport.finishTasks(); // the shell's and home's user requests get the server's error
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.profile);
+        waitFor("the profile", () -> shown(activity) instanceof ProfileFragment);
+        TestSupport.finishTasks();
+        View view = shown(activity).getView();
+        assertEquals("Ahmet", text(view, R.id.userName));
+        assertEquals("kayip@example.com", text(view, R.id.userEmail));
     }
 
     @Test

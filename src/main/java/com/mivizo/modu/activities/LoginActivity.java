@@ -57,6 +57,7 @@ public class LoginActivity extends AppCompatActivity {
 
         if (Utils.getBoolean("userRegistered", LoginActivity.this)) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
+            finish();
         } else {
             setContentView(R.layout.activity_login);
 
@@ -200,6 +201,11 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
+            // the request failed and produced no reply
+            if (result == null) {
+                Toast.makeText(LoginActivity.this, "Google Sign-In failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -231,6 +237,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(LoginActivity.this, "Google Sign-In failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

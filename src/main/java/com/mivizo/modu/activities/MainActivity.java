@@ -146,12 +146,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 try {
                                     creditAmountText.setText(response.getString("credit_amount"));
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
                             }
                         });
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             });

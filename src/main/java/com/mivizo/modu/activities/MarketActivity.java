@@ -169,7 +169,7 @@ public class MarketActivity extends AppCompatActivity implements ProductAdapter.
 
             @Override
             public void onFailure(Call<List<Product>> call, Throwable t) {
-                Log.d("productsCall", t.getLocalizedMessage());
+                Log.d("productsCall", String.valueOf(t.getLocalizedMessage()));
             }
         });
 
@@ -335,7 +335,7 @@ public class MarketActivity extends AppCompatActivity implements ProductAdapter.
                         progressBar.setVisibility(View.GONE);
                         if ("1".equals(result)) {
                             Toast.makeText(MarketActivity.this, getResources().getString(R.string.successfully_subscribed), Toast.LENGTH_SHORT).show();
-                        } else if ("0".equals(result)) {
+                        } else if ("0".equals(result) || result == null) {
                             Toast.makeText(MarketActivity.this, getResources().getString(R.string.failed_subscription), Toast.LENGTH_SHORT).show();
                         }
                     }

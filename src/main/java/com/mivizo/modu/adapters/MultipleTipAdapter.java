@@ -122,14 +122,17 @@ public class MultipleTipAdapter extends RecyclerView.Adapter<MultipleTipAdapter.
         holder.kuponOranText.setText(multipleTip.getTotalOdd());
         holder.kuponTitleText.setText(multipleTip.getTitle());
 
-        // Result "0" means lost and "1" won. Other values, or other lists, leave the result view
-        // untouched.
+        // Result "0" means lost and "1" won. Other values, or other lists, show the layout's
+        // waiting text again, as a recycled row may still hold a result.
         if(multipleTip.getResult().equals("0") && (whereRV.equals("completedMultipleTips") || whereRV.equals("homePageMultipleTips"))){
             holder.fixtureResult.setTextColor(mInflater.getContext().getResources().getColor(R.color.red500));
             holder.fixtureResult.setText(mInflater.getContext().getResources().getString(R.string.lost));
         }else if(multipleTip.getResult().equals("1") && (whereRV.equals("completedMultipleTips") || whereRV.equals("homePageMultipleTips"))){
             holder.fixtureResult.setTextColor(mInflater.getContext().getResources().getColor(R.color.win_green));
             holder.fixtureResult.setText(mInflater.getContext().getResources().getString(R.string.won));
+        }else{
+            holder.fixtureResult.setTextColor(mInflater.getContext().getResources().getColor(R.color.orange));
+            holder.fixtureResult.setText(mInflater.getContext().getResources().getString(R.string.waiting_tip_result));
         }
 
         // Credit takes precedence over subscription, then free. With subscription on, a credit

@@ -65,10 +65,11 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
                 .into(viewHolder.imageViewBackground);
 
         // title holds "title;description"
-        String title = sliderItem.getTitle().split(";")[0];
-        // A title without ';' throws ArrayIndexOutOfBoundsException, and text after a second ';'
-        // is dropped. E.g. "Derby;Kickoff at 20:00" gives "Derby" and "Kickoff at 20:00".
-        String desc = sliderItem.getTitle().split(";")[1];
+        String[] titleParts = sliderItem.getTitle().split(";");
+        String title = titleParts[0];
+        // A title without ';' gets an empty description, and text after a second ';' is dropped.
+        // E.g. "Derby;Kickoff at 20:00" gives "Derby" and "Kickoff at 20:00".
+        String desc = titleParts.length > 1 ? titleParts[1] : "";
 
         viewHolder.textViewTitle.setText(title);
         viewHolder.textViewDescription.setText(desc);

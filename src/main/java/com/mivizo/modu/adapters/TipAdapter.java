@@ -78,6 +78,8 @@ public class TipAdapter extends RecyclerView.Adapter<TipAdapter.ViewHolder> {
 
         if (singleTip.getTipTemplate() != null) {
             TipTemplate tipTemplate = singleTip.getTipTemplate().get(0);
+            // A recycled multipleTipsDetail row may have had its label hidden by a tip without a template.
+            holder.creditAmount.setVisibility(View.VISIBLE);
 
             creditBoolean = tipTemplate.getCreditBoolean();
             subscriptionBoolean = tipTemplate.getSubscriptionBoolean();
@@ -153,13 +155,17 @@ public class TipAdapter extends RecyclerView.Adapter<TipAdapter.ViewHolder> {
         holder.fixtureOdd.setText("x" + singleTip.getOdd());
 
         // Result "0" is a loss (red cross) and "1" is a win (green tick), shown only in the
-        // completed modes. Other values leave the badge unchanged.
+        // completed modes. Other values get the layout's plain orange badge again, as a recycled
+        // row may still hold a result.
         if (singleTip.getResult().equals("0") && (whereRV.equals("completedTips") || whereRV.equals("completedTipsFullWidth"))) {
             holder.fixtureResult.setImageDrawable(mInflater.getContext().getResources().getDrawable(R.drawable.baseline_close_24));
             holder.fixtureResultCard.setCardBackgroundColor(mInflater.getContext().getResources().getColor(R.color.red500));
         } else if (singleTip.getResult().equals("1") && (whereRV.equals("completedTips") || whereRV.equals("completedTipsFullWidth"))) {
             holder.fixtureResult.setImageDrawable(mInflater.getContext().getResources().getDrawable(R.drawable.baseline_done_24));
             holder.fixtureResultCard.setCardBackgroundColor(mInflater.getContext().getResources().getColor(R.color.win_green));
+        } else {
+            holder.fixtureResult.setImageDrawable(null);
+            holder.fixtureResultCard.setCardBackgroundColor(mInflater.getContext().getResources().getColor(R.color.orange));
         }
 
         if (whereRV.equals("premiumTips")) {

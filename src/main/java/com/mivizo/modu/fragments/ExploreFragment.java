@@ -175,7 +175,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
             @Override
             public void onFailure(Call<List<Slides>> call, Throwable t) {
-                Log.d("sliderCall1", t.getLocalizedMessage());
+                Log.d("sliderCall1", String.valueOf(t.getLocalizedMessage()));
             }
         });
 
@@ -224,8 +224,9 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
         protected void onPostExecute(final String result) {
             super.onPostExecute(result);
 
-            // Skips the write when the fragment is no longer attached to an activity.
-            if (getActivity() != null) {
+            // Skips the write when the fragment is no longer attached to an activity, or when the
+            // request failed.
+            if (getActivity() != null && result != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         try {
@@ -238,9 +239,8 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
                                 Utils.setString("userType", jObj.getString("user_type"), getContext());
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON or a missing user_type key is rethrown as an
-                            // unchecked exception on the main thread.
-                            throw new RuntimeException(e);
+                            // Malformed JSON or a missing user_type key leaves the stored value.
+                            e.printStackTrace();
                         }
 
                     }
@@ -281,7 +281,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
             @Override
             public void onFailure(Call<List<MultipleTip>> call, Throwable t) {
-                Log.d("tipsCall", t.getLocalizedMessage());
+                Log.d("tipsCall", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -316,7 +316,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
             @Override
             public void onFailure(Call<List<MultipleTip>> call, Throwable t) {
-                Log.d("tipsCall", t.getLocalizedMessage());
+                Log.d("tipsCall", String.valueOf(t.getLocalizedMessage()));
             }
         });
 
@@ -402,7 +402,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
             @Override
             public void onFailure(Call<List<SingleTip>> call, Throwable t) {
-                Log.d("tipsCall", t.getLocalizedMessage());
+                Log.d("tipsCall", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -431,7 +431,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, M
 
             @Override
             public void onFailure(Call<List<SingleTip>> call, Throwable t) {
-                Log.d("tipsCall", t.getLocalizedMessage());
+                Log.d("tipsCall", String.valueOf(t.getLocalizedMessage()));
             }
         });
 

@@ -84,7 +84,7 @@ public class LeaguesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<League>> call, Throwable t) {
-                Log.d("tipsCall", t.getLocalizedMessage());
+                Log.d("tipsCall", String.valueOf(t.getLocalizedMessage()));
             }
         });
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -56,6 +58,7 @@ public class LiveScoresFragment extends Fragment {
             public void onResponse(Call<List<LiveScore>> call, Response<List<LiveScore>> response) {
                 if (!response.isSuccessful()){
                     Log.d("tipsCall", String.valueOf(response.errorBody()));
+                    onFailure(call, new HttpException(response));
                     return;
                 }
                 List<LiveScore> liveScoreList = response.body();
@@ -83,7 +86,12 @@ public class LiveScoresFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<LiveScore>> call, Throwable t) {
-                Log.d("tipsCall", t.getLocalizedMessage());
+                Log.d("tipsCall", String.valueOf(t.getLocalizedMessage()));
+                if (getActivity() != null) {
+                    shimmerFrameLayout1.stopShimmer();
+                    shimmerFrameLayout1.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Veriler yüklenirken hata oluştu. Lütfen tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+                }
             }
 
         });

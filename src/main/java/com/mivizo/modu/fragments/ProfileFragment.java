@@ -165,7 +165,7 @@ public class ProfileFragment extends Fragment {
                                 }
 
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                 });

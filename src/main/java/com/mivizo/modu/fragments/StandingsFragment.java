@@ -41,10 +41,16 @@ public class StandingsFragment extends Fragment {
         this.leagueId = leagueId;
         this.leagueName = leagueName;
         this.leagueCountry = leagueCountry;
+        // The league id goes in the arguments too: a fragment the system recreates gets its
+        // arguments back, not its fields.
+        Bundle args = new Bundle();
+        args.putString("leagueId", leagueId);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.standings_fragment, container, false);
+        leagueId = requireArguments().getString("leagueId");
         standingsRV = view.findViewById(R.id.standingsRV);
 
 
@@ -87,7 +93,7 @@ public class StandingsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Standings>> call, Throwable t) {
-                Log.d("standings", t.getLocalizedMessage());
+                Log.d("standings", String.valueOf(t.getLocalizedMessage()));
             }
 
         });

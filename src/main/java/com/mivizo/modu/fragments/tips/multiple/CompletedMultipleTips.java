@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -37,6 +38,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -81,7 +83,7 @@ public class CompletedMultipleTips extends Fragment implements MultipleTipAdapte
 
         // Both the initial request and the date picker send dates in this shape. Month and day are
         // zero-padded to two digits.
-        tipsRetrieveFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        tipsRetrieveFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         retrofit = new Retrofit.Builder()
         .baseUrl(Utils.APP_API_HOST)
@@ -98,16 +100,20 @@ public class CompletedMultipleTips extends Fragment implements MultipleTipAdapte
 
     /**
      * Each call clears the current list and requests a new one. Non-success responses and failures
-     * are only logged, so the shimmer keeps running in those cases.
+     * stop the shimmer and show a toast.
      */
     private void getCompletedTips(String getByDateParam){
         multipleTipsList.clear();
+        if (multipleTipAdapter != null) {
+            multipleTipAdapter.notifyDataSetChanged();
+        }
         MultipleTipsApiService multipleTipsApiService = retrofit.create(MultipleTipsApiService.class);
         multipleTipsApiService.getCompletedMultipleTipsByDate(getByDateParam).enqueue(new Callback<List<MultipleTip>>() {
             @Override
             public void onResponse(Call<List<MultipleTip>> call, Response<List<MultipleTip>> response) {
                 if(!response.isSuccessful()){
                     Log.d("completedMultipleTips", String.valueOf(response.errorBody()));
+                    onFailure(call, new HttpException(response));
                     return;
                 }
                 multipleTipsList = response.body();
@@ -135,7 +141,12 @@ public class CompletedMultipleTips extends Fragment implements MultipleTipAdapte
 
             @Override
             public void onFailure(Call<List<MultipleTip>> call, Throwable t) {
-                Log.d("completedMultipleTips", t.getLocalizedMessage());
+                Log.d("completedMultipleTips", String.valueOf(t.getLocalizedMessage()));
+                if (getActivity() != null) {
+                    shimmerFrameLayout1.stopShimmer();
+                    shimmerFrameLayout1.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Veriler yüklenirken hata oluştu. Lütfen tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -70,13 +72,14 @@ public class FreeMultipleTips extends Fragment implements MultipleTipAdapter.Mul
                 .build();
 
         MultipleTipsApiService multipleTipsApiService = retrofit.create(MultipleTipsApiService.class);
-        // Non-success responses and failures are only logged, so the shimmer keeps running and the
-        // list stays hidden.
+        // Non-success responses and failures stop the shimmer and show a toast; the list stays
+        // hidden.
         multipleTipsApiService.getFreeMultipleTips("free").enqueue(new Callback<List<MultipleTip>>() {
             @Override
             public void onResponse(Call<List<MultipleTip>> call, Response<List<MultipleTip>> response) {
                 if(!response.isSuccessful()){
                     Log.d("multipleTips", String.valueOf(response.errorBody()));
+                    onFailure(call, new HttpException(response));
                     return;
                 }
                 multipleTipsList = response.body();
@@ -103,7 +106,12 @@ public class FreeMultipleTips extends Fragment implements MultipleTipAdapter.Mul
 
             @Override
             public void onFailure(Call<List<MultipleTip>> call, Throwable t) {
-                Log.d("multipleTips", t.getLocalizedMessage());
+                Log.d("multipleTips", String.valueOf(t.getLocalizedMessage()));
+                if (getActivity() != null) {
+                    shimmerFrameLayout1.stopShimmer();
+                    shimmerFrameLayout1.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Veriler yüklenirken hata oluştu. Lütfen tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -39,6 +39,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -84,6 +85,7 @@ public class SpecialMultipleTips extends Fragment implements MultipleTipAdapter.
                     public void onResponse(Call<List<MultipleTip>> call, Response<List<MultipleTip>> response) {
                         if (!response.isSuccessful()) {
                             Log.d("multipleTips", String.valueOf(response.errorBody()));
+                            onFailure(call, new HttpException(response));
                             return;
                         }
                           multipleTipsList = response.body();
@@ -114,7 +116,12 @@ public class SpecialMultipleTips extends Fragment implements MultipleTipAdapter.
                     @Override
                     public void onFailure(Call<List<MultipleTip>> call, Throwable t) {
 
-                        Log.d("multipleTips", t.getLocalizedMessage());
+                        Log.d("multipleTips", String.valueOf(t.getLocalizedMessage()));
+                        if (getActivity() != null) {
+                            shimmerFrameLayout1.stopShimmer();
+                            shimmerFrameLayout1.setVisibility(View.GONE);
+                            Toast.makeText(getContext(), "Veriler yüklenirken hata oluştu. Lütfen tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -149,7 +156,7 @@ public class SpecialMultipleTips extends Fragment implements MultipleTipAdapter.
 
                     @Override
                     public void onFailure(Call<List<PurchasedTips>> call, Throwable t) {
-                        Log.d("purchasedTipsCall", t.getLocalizedMessage());
+                        Log.d("purchasedTipsCall", String.valueOf(t.getLocalizedMessage()));
                     }
                 });
     }
@@ -248,6 +255,7 @@ public class SpecialMultipleTips extends Fragment implements MultipleTipAdapter.
 
             // the request failed and produced no reply
             if (result == null) {
+                Toast.makeText(getContext(), R.string.failed_subscription, Toast.LENGTH_SHORT).show();
                 return;
             }
 

@@ -35,6 +35,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -108,7 +109,7 @@ public class AITips extends Fragment implements TipAdapter.SingleTipClickListene
                     @Override
                     public void onFailure(Call<List<PurchasedTips>> call, Throwable t) {
 
-                        Log.d("purchasedTipsCall", t.getLocalizedMessage());
+                        Log.d("purchasedTipsCall", String.valueOf(t.getLocalizedMessage()));
 
                     }
                 });
@@ -122,6 +123,7 @@ public class AITips extends Fragment implements TipAdapter.SingleTipClickListene
                 if (!response.isSuccessful())
                 {
                     Log.d("tipsCall", String.valueOf(response.errorBody()));
+                    onFailure(call, new HttpException(response));
                     return;
                 }
                 tipList = response.body();
@@ -140,7 +142,12 @@ public class AITips extends Fragment implements TipAdapter.SingleTipClickListene
             @Override
             public void onFailure(Call<List<SingleTip>> call, Throwable t) {
 
-                Log.d("tipsCall", t.getLocalizedMessage());
+                Log.d("tipsCall", String.valueOf(t.getLocalizedMessage()));
+                if (getActivity() != null) {
+                    shimmerFrameLayout1.stopShimmer();
+                    shimmerFrameLayout1.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Veriler yüklenirken hata oluştu. Lütfen tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -236,6 +243,7 @@ public class AITips extends Fragment implements TipAdapter.SingleTipClickListene
 
             // the request failed and produced no reply
             if (result == null) {
+                Toast.makeText(getContext(), R.string.failed_subscription, Toast.LENGTH_SHORT).show();
                 return;
             }
 

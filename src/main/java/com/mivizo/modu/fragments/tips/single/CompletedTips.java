@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,6 +35,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -67,7 +69,7 @@ public class CompletedTips extends Fragment implements View.OnClickListener {
         filterByDateCard = view.findViewById(R.id.filterByDateCard);
         filterByDateCard.setOnClickListener(this);
 
-        tipsRetrieveFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        tipsRetrieveFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(Utils.APP_API_HOST)
@@ -84,6 +86,9 @@ public class CompletedTips extends Fragment implements View.OnClickListener {
     private void getCompletedTips(String date) {
 
         tipList.clear();
+        if (tipAdapter != null) {
+            tipAdapter.notifyDataSetChanged();
+        }
 
         TipsApiService tipsApiService = retrofit.create(TipsApiService.class);
         Call<List<SingleTip>> call = tipsApiService.getCompletedTips("completed", date);
@@ -93,6 +98,7 @@ public class CompletedTips extends Fragment implements View.OnClickListener {
             public void onResponse(Call<List<SingleTip>> call, Response<List<SingleTip>> response) {
                 if (!response.isSuccessful()) {
                     Log.d("tipsCall", String.valueOf(response.errorBody()));
+                    onFailure(call, new HttpException(response));
                     return;
                 }
 
@@ -125,7 +131,12 @@ public class CompletedTips extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<List<SingleTip>> call, Throwable t) {
-                Log.d("tipsCall", t.getLocalizedMessage());
+                Log.d("tipsCall", String.valueOf(t.getLocalizedMessage()));
+                if (getActivity() != null) {
+                    shimmerFrameLayout1.stopShimmer();
+                    shimmerFrameLayout1.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Veriler yüklenirken hata oluştu. Lütfen tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -34,6 +34,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -112,7 +113,7 @@ public class PremiumTips extends Fragment implements TipAdapter.SingleTipClickLi
 
             @Override
             public void onFailure(Call<List<PurchasedTips>> call, Throwable t) {
-                Log.d("purchasedTipsCall", t.getLocalizedMessage());
+                Log.d("purchasedTipsCall", String.valueOf(t.getLocalizedMessage()));
             }
         });
 
@@ -127,6 +128,7 @@ public class PremiumTips extends Fragment implements TipAdapter.SingleTipClickLi
             public void onResponse(Call<List<SingleTip>> call, Response<List<SingleTip>> response) {
                 if (!response.isSuccessful()) {
                     Log.d("tipsCall", String.valueOf(response.errorBody()));
+                    onFailure(call, new HttpException(response));
                     return;
                 }
 
@@ -160,7 +162,12 @@ public class PremiumTips extends Fragment implements TipAdapter.SingleTipClickLi
 
             @Override
             public void onFailure(Call<List<SingleTip>> call, Throwable t) {
-                Log.d("tipsCall", t.getLocalizedMessage());
+                Log.d("tipsCall", String.valueOf(t.getLocalizedMessage()));
+                if (getActivity() != null) {
+                    shimmerFrameLayout1.stopShimmer();
+                    shimmerFrameLayout1.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Veriler yüklenirken hata oluştu. Lütfen tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -267,6 +274,7 @@ public class PremiumTips extends Fragment implements TipAdapter.SingleTipClickLi
         @Override
         protected void onPostExecute(String resultOutput) {
             if (resultOutput == null) {
+                Toast.makeText(getContext(), R.string.failed_subscription, Toast.LENGTH_SHORT).show();
                 return;
             }
             Log.d("unlockSingleTipResult", resultOutput);
