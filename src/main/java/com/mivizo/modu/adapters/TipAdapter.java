@@ -78,7 +78,8 @@ public class TipAdapter extends RecyclerView.Adapter<TipAdapter.ViewHolder> {
 
         if (singleTip.getTipTemplate() != null) {
             TipTemplate tipTemplate = singleTip.getTipTemplate().get(0);
-            // A recycled multipleTipsDetail row may have had its label hidden by a tip without a template.
+            // A recycled multipleTipsDetail row may have had its label hidden by a tip without a
+            // template.
             holder.creditAmount.setVisibility(View.VISIBLE);
 
             creditBoolean = tipTemplate.getCreditBoolean();
