@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 public class SliderView extends FrameLayout {
+    public static final int AUTO_CYCLE_DIRECTION_BACK_AND_FORTH = 2;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
         @Override
@@ -101,7 +103,7 @@ public class SliderView extends FrameLayout {
     private void advance() {
         int count = adapter == null ? 0 : adapter.getCount();
         if (count < 2) return;
-        if (autoCycleDirection == 2) {
+        if (autoCycleDirection == AUTO_CYCLE_DIRECTION_BACK_AND_FORTH) {
             if (position >= count - 1) forward = false;
             else if (position <= 0) forward = true;
             position += forward ? 1 : -1;

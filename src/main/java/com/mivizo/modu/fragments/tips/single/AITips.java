@@ -294,7 +294,7 @@ public class AITips extends Fragment implements TipAdapter.SingleTipClickListene
 
     private void changeStatusBarColor() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getContext().getResources().getColor(R.color.betvol_statusbar_bg));
