@@ -98,7 +98,6 @@ public class LoginActivity extends AppCompatActivity {
                         public void onResponse(Call<PolicyResponse> call, Response<PolicyResponse> response) {
                             if (response.isSuccessful()) {
                                 PolicyResponse policyResponse = response.body();
-                                String policyTitle = policyResponse.getTitle();
                                 String policyText = policyResponse.getText();
                                 Log.d("policyText", policyText);
                                 Intent policyIntent = new Intent(LoginActivity.this, PolicyActivity.class);
@@ -129,7 +128,6 @@ public class LoginActivity extends AppCompatActivity {
                         public void onResponse(Call<PolicyResponse> call, Response<PolicyResponse> response) {
                             if (response.isSuccessful()) {
                                 PolicyResponse policyResponse = response.body();
-                                String policyTitle = policyResponse.getTitle();
                                 String policyText = policyResponse.getText();
                                 Log.d("policyText", policyText);
                                 Intent policyIntent = new Intent(LoginActivity.this, PolicyActivity.class);

@@ -331,13 +331,11 @@ public class MarketActivity extends AppCompatActivity implements ProductAdapter.
             MarketActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    {
-                        progressBar.setVisibility(View.GONE);
-                        if ("1".equals(result)) {
-                            Toast.makeText(MarketActivity.this, getResources().getString(R.string.successfully_subscribed), Toast.LENGTH_SHORT).show();
-                        } else if ("0".equals(result) || result == null) {
-                            Toast.makeText(MarketActivity.this, getResources().getString(R.string.failed_subscription), Toast.LENGTH_SHORT).show();
-                        }
+                    progressBar.setVisibility(View.GONE);
+                    if ("1".equals(result)) {
+                        Toast.makeText(MarketActivity.this, getResources().getString(R.string.successfully_subscribed), Toast.LENGTH_SHORT).show();
+                    } else if ("0".equals(result) || result == null) {
+                        Toast.makeText(MarketActivity.this, getResources().getString(R.string.failed_subscription), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -68,8 +68,6 @@ public class MultipleTipAdapter extends RecyclerView.Adapter<MultipleTipAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         final MultipleTip multipleTip = multipleTipList.get(position);
 
-        multipleTip.getSingleTips();
-
         List<TipTemplate> tipTemplates = multipleTip.getTipTemplate();
         // Only the first template and first category are used, so both lists must be non-empty.
         TipTemplate tT = tipTemplates.get(0);
@@ -144,12 +142,6 @@ public class MultipleTipAdapter extends RecyclerView.Adapter<MultipleTipAdapter.
         }else if(freeBoolean.equals("on")){
             holder.creditAmount.setText(mInflater.getContext().getResources().getString(R.string.free_multiple_tip));
         }
-
-
-        if(whereRV.equals("specialMultipleTips")){
-            multipleTip.isPurchased();
-        }
-
     }
 
     // total number of rows

@@ -40,7 +40,6 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        int parity = position % 2;
         holder.teamName.setText(standingsArrayList.get(position).getTeamName());
         // The placeholder shows while the logo loads. Loading into a recycled ImageView replaces
         // any earlier request for that view.
