@@ -126,15 +126,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private class retrieveUser extends AsyncTask<String, Integer, String> {
 
         @Override
-        protected void onPostExecute(String url) {
-            if (url == null) {
+        protected void onPostExecute(String result) {
+            if (result == null) {
                 return;
             }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        JSONObject response = new JSONObject(url);
+                        JSONObject response = new JSONObject(result);
 
                         Utils.setString("userType", response.getString("user_type"), MainActivity.this);
                         Utils.setString("userRegisterDate", response.getString("register_date"), MainActivity.this);

@@ -70,24 +70,24 @@ public class MultipleTipAdapter extends RecyclerView.Adapter<MultipleTipAdapter.
 
         List<TipTemplate> tipTemplates = multipleTip.getTipTemplate();
         // Only the first template and first category are used, so both lists must be non-empty.
-        TipTemplate tT = tipTemplates.get(0);
+        TipTemplate tipTemplate = tipTemplates.get(0);
 
         List<Category> catList = multipleTip.getCategory();
         Category category = catList.get(0);
-        creditBoolean = tT.getCreditBoolean();
-        subscriptionBoolean = tT.getSubscriptionBoolean();
+        creditBoolean = tipTemplate.getCreditBoolean();
+        subscriptionBoolean = tipTemplate.getSubscriptionBoolean();
 
         // Flags are compared with "on". A tip is paid when credit or subscription is on, and free
         // only when neither is.
         if(creditBoolean.equals("on") || subscriptionBoolean.equals("on")){
             freeBoolean = "off";
             if(creditBoolean.equals("on")){
-                creditValue = tT.getCreditValue();
+                creditValue = tipTemplate.getCreditValue();
             }else{
                 creditValue = "-";
             }
             if(subscriptionBoolean.equals("on")){
-                subscriptionProducts = tT.getSubscriptionProducts();
+                subscriptionProducts = tipTemplate.getSubscriptionProducts();
             }else{
                 subscriptionProducts = "-";
             }

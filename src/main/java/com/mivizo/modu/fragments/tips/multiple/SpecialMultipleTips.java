@@ -301,9 +301,9 @@ public class SpecialMultipleTips extends Fragment implements MultipleTipAdapter.
 
         Gson gson = new Gson();
         String tipsJson = gson.toJson(multipleTipsList.get(position).getSingleTips());
-        MultipleTipsFragment f = (MultipleTipsFragment) getParentFragment();
+        MultipleTipsFragment targetFragment = (MultipleTipsFragment) getParentFragment();
         MultipleTipsDetail multipleTipsDetail = new MultipleTipsDetail();
-        FragmentTransaction transaction = f.getParentFragmentManager().beginTransaction();
+        FragmentTransaction transaction = targetFragment.getParentFragmentManager().beginTransaction();
 
         Bundle bundle = new Bundle();
         bundle.putString("kuponStartDate", multipleTipsList.get(position).getInsertDate().split(" ")[0]);

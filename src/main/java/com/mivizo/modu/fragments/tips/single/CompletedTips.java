@@ -167,9 +167,9 @@ public class CompletedTips extends Fragment implements View.OnClickListener {
 
                     Date selectedDate = new GregorianCalendar(year, month, dayOfMonth).getTime();
 
-                    String todaysCompletedTipPostDate = tipsRetrieveFormat.format(selectedDate);
+                    String selectedDateFormatted = tipsRetrieveFormat.format(selectedDate);
 
-                    getCompletedTips(todaysCompletedTipPostDate);
+                    getCompletedTips(selectedDateFormatted);
 
 
                 }
